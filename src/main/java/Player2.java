@@ -810,7 +810,7 @@ public class Player2 {
                         // The opponent is the next seat on from currentSeat.
                         int idx = game.nextPlayer(game.currentSeat, game.currentSeat);
                         Player2 opponent = game.players[idx];
-                        int winRate = opponent.wonHands * 100 / opponent.showdownCount;
+                        int winRate = opponent.wonHands * 100 / Math.max(1, opponent.showdownCount);
                         int foldRate = opponent.foldCount * 100 / game.handsPlayed;
                         if (winRate > 50 && foldRate > 60 && (coinFlip() || this.conservative)) {
                             log("Fold - OnRiver, Head to head, Opponent successful at showdowns, Maybe conservative, with a Bad hand");
