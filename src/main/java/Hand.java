@@ -51,7 +51,7 @@ public class Hand
 	public static short[] levelSteps = {5, 9, 13};
 	public static short[] levelOffsets = {300, 302, 305};
 
-	public static byte gap; //the distance between each pair of cards, in pixels
+	public static byte gap = 2; //the distance between each pair of cards, in pixels
 
 	//random number generator
 	private static Random random = new Random();
@@ -397,7 +397,7 @@ public class Hand
 							int suit2 = 2;
 
 							//calculate the suits for the two-pair
-							for (int i2 = 0; i2 != ranks.length; i2 ++)
+							for (int i2 = 0; i2 != workRanks.length; i2 ++)
 							{
 								if (workRanks[i2] == this.rank)
 								{
@@ -487,6 +487,7 @@ public class Hand
 							else if (kicker < ranks.length)
 							{
 								ranks[kicker] = workRanks[i2];
+								suits[kicker] = workSuits[i2];
 								kicker ++;
 							}
 						}
@@ -698,7 +699,7 @@ public class Hand
 							int suit2 = 3;
 
 							//calculate the suits for the full house
-							for (int i2 = 0; i2 != ranks.length; i2 ++)
+							for (int i2 = 0; i2 != workRanks.length; i2 ++)
 							{
 								if (workRanks[i2] == this.rank)
 								{
@@ -769,6 +770,7 @@ public class Hand
 							else if (kicker < ranks.length)
 							{
 								ranks[kicker] = workRanks[i2];
+								suits[kicker] = workSuits[i2];
 								kicker ++;
 							}
 						}
