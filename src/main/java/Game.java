@@ -24,7 +24,7 @@ public class Game {
      */
     public Player2[] players = new Player2[5];
     public Hand tableHand = new Hand(5);
-    public Lookup lookup = new Lookup();
+    private Lookup lookup = new Lookup();
     public int smallBlind = 5;
     public int betUnit;
     /**
@@ -81,7 +81,7 @@ public class Game {
     /**
      * Seats the next tier's four computer players; every player gets a fresh stack.
      */
-    public void nextLevel() {
+    private void nextLevel() {
         level++;
         for (int i = 1; i != 5; i++) {
             this.players[i] = new Player2((level - 1) * 4 + i - 1, 1, this.lookup);
@@ -94,7 +94,7 @@ public class Game {
     /**
      * True when the human has knocked out all four computer players.
      */
-    public boolean cleared() {
+    private boolean cleared() {
         for (int i = 1; i != 5; i++) {
             if (this.players[i].pot.chips > 0) {
                 return false;

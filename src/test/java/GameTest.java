@@ -63,6 +63,7 @@ public class GameTest {
                 assertEquals(5, game.tableHand.cardCount);
             }
         }
+        assertTrue(showdowns > 0);
     }
 
     @Test

@@ -36,7 +36,7 @@ public class PokerMillionTest {
         assertSame(screen, PokerMillion.gameScreen);
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void b_theKeysPlayTheHumansTurnsThroughAHand() throws Exception {
         Game game = Game.current;
         int acted = game.players[0].actionCount;
