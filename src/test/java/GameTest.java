@@ -95,7 +95,7 @@ public class GameTest {
         game.players[2].act();
         act(game, 4); // 3
         act(game, 4); // 4
-        // 0 owes 20 and has 15: he may only call, all in for less
+        // 0 owes 30 and has 15: he may only call, all in for less
         assertTrue(game.nextTurn());
         assertArrayEquals(new byte[] {2, 3, 6}, Player2.actionOptions);
         game.players[0].action = 3;
