@@ -44,7 +44,6 @@ public class MidiPlayer {
       // player 7 is released after use and player 6 is prefetched again
       if( currentPlayer == 7 ) {
         players[ currentPlayer ].deallocate();
-        players[ currentPlayer ].close();
 
         try {
           players[ 6 ].prefetch();
@@ -71,9 +70,9 @@ public class MidiPlayer {
           ex.printStackTrace();
         }
 
-        currentPlayer = sn;
         Thread.yield();
         players[ sn ].start();
+        currentPlayer = sn;
       }
       catch( Exception ex ) {
         ex.printStackTrace();

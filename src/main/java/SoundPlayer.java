@@ -62,8 +62,8 @@ public final class SoundPlayer {
         return;
 
       stopSound();
+      sounds[ soundIndex ].play( loopCount );
       currentSound = soundIndex;
-      sounds[ currentSound ].play( loopCount );
     }
     catch( Exception ex ) {
       ex.printStackTrace();
