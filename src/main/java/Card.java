@@ -22,15 +22,15 @@ public class Card
 		this.rank = rank;
 	}
 
-	//draws the card with its top left corner at x, y: its face if tester is true, else its back
-	public void draw(Graphics g, int x, int y, boolean tester)
+	//draws the card with its top left corner at x, y: its face if faceUp, else its back
+	public void draw(Graphics g, int x, int y, boolean faceUp)
 	{
-		g.setColor(tester ? 0xFFFFFF : 0x2040A0);
+		g.setColor(faceUp ? 0xFFFFFF : 0x2040A0);
 		g.fillRect(x, y, width, height);
 		g.setColor(0);
 		g.drawRect(x, y, width - 1, height - 1);
 
-		if (tester)
+		if (faceUp)
 		{
 			//ranks are written as Hand's descriptions write them
 			g.drawString(rank < 9 ? String.valueOf(rank + 2) : GameScreen.strings[57 + (rank - 9)], x + 2, y + 1, Graphics.TOP | Graphics.LEFT);

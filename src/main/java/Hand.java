@@ -1096,7 +1096,7 @@ public class Hand
 
 	//draw all of the cards in this hand
 	//if center is false, then the first card is moved left by two card widths and a gap
-	public void draw(Graphics g, int centerX, int y, boolean center, boolean tester)
+	public void draw(Graphics g, int centerX, int y, boolean center, boolean faceUp)
 	{
 		// With Card.width 20 and gap 2, five cards start at centerX - 42 and step by 22.
 		if (!center)
@@ -1106,7 +1106,7 @@ public class Hand
 		{
 			//draw the card at the given x and y
 			Card card = (Card)cards.elementAt(i);
-			card.draw(g, centerX, y, tester);
+			card.draw(g, centerX, y, faceUp);
 
 			//advance the next card's x so that it is located after this card, with a gap in-between
 			centerX += Card.width + gap;
