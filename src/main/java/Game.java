@@ -13,11 +13,6 @@ public class Game {
      * 0 before the flop, 1 flop, 2 turn, 3 river.
      */
     public static int bettingRound;
-    /**
-     * The running game; Player2.game is the same one.
-     */
-    public static Game current;
-
     public int mode;
     /**
      * players[0] is the human, the others the computer players.
@@ -68,7 +63,6 @@ public class Game {
      * A new match at level 1.
      */
     public Game() {
-        current = this;
         Player2.game = this;
         for (int i = 0; i != 52; i++) {
             this.deck[i] = new Card((byte) (i / 13), (byte) (i % 13));

@@ -19,10 +19,9 @@ import javax.microedition.rms.RecordStore;
  */
 public class GameScreen extends Canvas implements Runnable, CommandListener {
   /**
-   * One string table under two names, one line of /strings.txt an entry.
+   * The string table, one line of /strings.txt an entry.
    */
   public static String[] strings;
-  public static String[] texts;
 
   private static Random random = new Random();
 
@@ -54,7 +53,6 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
 
     strings = new String[ lines.size() ];
     lines.copyInto( strings );
-    texts = strings;
   }
 
   public GameScreen( PokerMillion midlet ) {

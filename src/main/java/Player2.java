@@ -91,13 +91,13 @@ public class Player2 {
     }
 
     /**
-     * The name is GameScreen.texts[61 + i], so i must keep 61 + i inside that array. setStyle runs
+     * The name is GameScreen.strings[61 + i], so i must keep 61 + i inside that array. setStyle runs
      * first, which fixes the tier and trait before anything else.
      */
     public Player2(int i, int type, Lookup lookup) {
         this.type = type;
         setStyle(i);
-        this.name = GameScreen.texts[61 + i];
+        this.name = GameScreen.strings[61 + i];
         this.pot = new Pot();
         this.inGame = true;
         this.inHand = true;
@@ -314,7 +314,7 @@ public class Player2 {
                 this.action = 1;
             }
             // In mode 5 a type 1 player's fold becomes a call.
-            if (Game.current.mode == 5 && this.action == 2) {
+            if (game.mode == 5 && this.action == 2) {
                 this.action = 3;
             }
         } else if (this.type == 0 || this.type == 2) {

@@ -142,7 +142,7 @@ public class GameTest {
             }
             game.deal();
             assertEquals(level + 1, Game.level);
-            assertEquals(GameScreen.texts[61 + level * 4], game.players[1].name);
+            assertEquals(GameScreen.strings[61 + level * 4], game.players[1].name);
             assertTrue(game.players[1].midTier == (level == 1));
             assertEquals(1000, chips(game));
         }

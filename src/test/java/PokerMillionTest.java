@@ -38,7 +38,7 @@ public class PokerMillionTest {
 
     @Test(timeout = 60000)
     public void b_theKeysPlayTheHumansTurnsThroughAHand() throws Exception {
-        Game game = Game.current;
+        Game game = Player2.game;
         int acted = game.players[0].actionCount;
         while (game.handsPlayed < 2) {
             PokerMillion.gameScreen.keyPressed(Canvas.KEY_NUM2);
@@ -49,7 +49,7 @@ public class PokerMillionTest {
 
     @Test
     public void c_quitSavesTheMatchAndEnds() throws Exception {
-        Game game = Game.current;
+        Game game = Player2.game;
         midlet.quit();
         assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
         RecordStore store = RecordStore.openRecordStore("match", false);
