@@ -91,13 +91,13 @@ public class Player2 {
     }
 
     /**
-     * The name is GameScreen.strings[61 + i], so i must keep 61 + i inside that array. setStyle runs
-     * first, which fixes the tier and trait before anything else.
+     * The name is GameScreen.strings[61 + style], so style must keep 61 + style inside that array.
+     * setStyle runs first, which fixes the tier and trait before anything else.
      */
-    public Player2(int i, int type, Lookup lookup) {
+    public Player2(int style, int type, Lookup lookup) {
         this.type = type;
-        setStyle(i);
-        this.name = GameScreen.strings[61 + i];
+        setStyle(style);
+        this.name = GameScreen.strings[61 + style];
         this.pot = new Pot();
         this.inGame = true;
         this.inHand = true;
@@ -130,12 +130,13 @@ public class Player2 {
     }
 
     /**
-     * The tier comes from i / 4: 0-3 low, 4-7 mid, 8 and up high. The trait comes from i % 4: 0
-     * conservative, 1 aggressive, 2 bluffer, 3 risky. Values below 0 or above 11 get a tier but no
-     * trait. All flags are cleared first, so calling this again leaves no earlier trait behind.
+     * The tier comes from style / 4: 0-3 low, 4-7 mid, 8 and up high. The trait comes from
+     * style % 4: 0 conservative, 1 aggressive, 2 bluffer, 3 risky. Values below 0 or above 11 get a
+     * tier but no trait. All flags are cleared first, so calling this again leaves no earlier trait
+     * behind.
      */
-    public void setStyle(int i) {
-        this.style = i;
+    public void setStyle(int style) {
+        this.style = style;
         this.highTier = false;
         this.midTier = false;
         this.lowTier = false;
@@ -146,33 +147,33 @@ public class Player2 {
         this.conservativeStamp = false;
         this.bluffStamp = false;
         this.aggressiveStamp = false;
-        if (i < 4) {
+        if (style < 4) {
             this.lowTier = true;
-        } else if (i < 8) {
+        } else if (style < 8) {
             this.midTier = true;
         } else {
             this.highTier = true;
         }
-        if (i == 0 || i == 4 || i == 8) {
+        if (style == 0 || style == 4 || style == 8) {
             this.conservative = true;
-        } else if (i == 1 || i == 5 || i == 9) {
+        } else if (style == 1 || style == 5 || style == 9) {
             this.aggressive = true;
-        } else if (i == 2 || i == 6 || i == 10) {
+        } else if (style == 2 || style == 6 || style == 10) {
             this.bluffer = true;
-        } else if (i == 3 || i == 7 || i == 11) {
+        } else if (style == 3 || style == 7 || style == 11) {
             this.riskyStamp = true;
         }
     }
 
     /**
-     * Asks the pot for up to i chips and adds only what pot.commit returns to the hand and round
-     * totals. Callers record that returned amount, not the one they asked for.
+     * Asks the pot for up to the given chips and adds only what pot.commit returns to the hand and
+     * round totals. Callers record that returned amount, not the one they asked for.
      */
-    public int commitChips(int i) { // number of chips
-        i = this.pot.commit(i);
-        this.handBet += i;
-        this.roundBet += i;
-        return i;
+    public int commitChips(int chips) {
+        chips = this.pot.commit(chips);
+        this.handBet += chips;
+        this.roundBet += chips;
+        return chips;
     }
 
     public void bet() {
@@ -200,11 +201,11 @@ public class Player2 {
      */
     public void raise() {
         call();
-        int i1 = game.raiseLevel - game.highestBet;
-        if (i1 == 0) {
-            i1 = game.betUnit;
+        int raiseBy = game.raiseLevel - game.highestBet;
+        if (raiseBy == 0) {
+            raiseBy = game.betUnit;
         }
-        int amount = commitChips(i1);
+        int amount = commitChips(raiseBy);
         game.recordAction(4, amount);
         // raises decides whether this counts as a first raise or a re-raise; this method only ever
         // increments it.
@@ -492,9 +493,9 @@ public class Player2 {
         boolean lowChips = this.pot.chips <= (game.smallBlind << 1) * 2;
         boolean goodChips = this.handBet > (this.pot.chips >> 1);
         // isCallOnly holds when the next seat after the current one is the last raiser.
-        // isCallOnly2 holds when this seat is the last raiser.
+        // isLastRaiser holds when this seat is the last raiser.
         boolean isCallOnly = game.nextPlayer(game.currentSeat, game.lastRaiser) == game.lastRaiser;
-        boolean isCallOnly2 = game.currentSeat == game.lastRaiser;
+        boolean isLastRaiser = game.currentSeat == game.lastRaiser;
         boolean blindStillIn = game.players[0].inHand;
         // On the turn and river, a hand of type 1 against a table hand of type 0 drops one level,
         // floored at 0. This applies only when its rank is below both the table's rank and 9.
@@ -526,7 +527,7 @@ public class Player2 {
                 } else if (isTurn) {
                     // A bluffer with more than two active players, and with neither call-only test
                     // true, checks half the time.
-                    if (!this.bluffer || game.activePlayers <= 2 || !coinFlip() || isCallOnly2 || isCallOnly) {
+                    if (!this.bluffer || game.activePlayers <= 2 || !coinFlip() || isLastRaiser || isCallOnly) {
                         log("Bet - OnTurn, with an Excellent hand");
                         this.action = 0;
                     } else {
@@ -634,7 +635,7 @@ public class Player2 {
                         this.action = 1;
                     }
                 } else if (isTurn) {
-                    if (!this.bluffer || game.activePlayers <= 2 || !coinFlip() || isCallOnly2 || isCallOnly) {
+                    if (!this.bluffer || game.activePlayers <= 2 || !coinFlip() || isLastRaiser || isCallOnly) {
                         log("Bet - OnTurn, with a Good hand");
                         this.action = 0;
                     } else {
