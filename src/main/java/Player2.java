@@ -285,21 +285,21 @@ public class Player2 {
                 actionOptions[2] = 6;
             }
         }
-        this.canFold = false;
-        this.canCheck = false;
-        this.canCall = false;
-        this.canBet = false;
-        this.canRaise = false;
-        this.canFold = true;
-        if (this.actionOptions[1] == 1) {
-            this.canCheck = true;
+        canFold = false;
+        canCheck = false;
+        canCall = false;
+        canBet = false;
+        canRaise = false;
+        canFold = true;
+        if (actionOptions[1] == 1) {
+            canCheck = true;
         } else {
-            this.canCall = true;
+            canCall = true;
         }
-        if (this.actionOptions[2] == 0) {
-            this.canBet = true;
-        } else if (this.actionOptions[2] == 4) {
-            this.canRaise = true;
+        if (actionOptions[2] == 0) {
+            canBet = true;
+        } else if (actionOptions[2] == 4) {
+            canRaise = true;
         }
     }
 
@@ -311,14 +311,13 @@ public class Player2 {
         if (this.type == 1) {
             decideAction();
             // A fold is turned into a check whenever checking is offered.
-            if (this.action == 2 && this.actionOptions[1] == 1) {
+            if (this.action == 2 && actionOptions[1] == 1) {
                 this.action = 1;
             }
             // In mode 5 a type 1 player's fold becomes a call.
             if (game.mode == 5 && this.action == 2) {
                 this.action = 3;
             }
-        } else if (this.type == 0 || this.type == 2) {
         }
         if (this.action == 0) {
             bet();
@@ -487,16 +486,13 @@ public class Player2 {
         } else {
             isRiver = true;
         }
-        boolean headsUp = false;
         // lowChips means at most four small blinds, e.g. 20 chips or fewer with a small blind of
         // 5.
-        boolean lowChips = this.pot.chips <= (game.smallBlind << 1) * 2;
-        boolean goodChips = this.handBet > (this.pot.chips >> 1);
+        boolean lowChips = this.pot.chips <= game.smallBlind * 4;
         // isCallOnly holds when the next seat after the current one is the last raiser.
         // isLastRaiser holds when this seat is the last raiser.
         boolean isCallOnly = game.nextPlayer(game.currentSeat, game.lastRaiser) == game.lastRaiser;
         boolean isLastRaiser = game.currentSeat == game.lastRaiser;
-        boolean blindStillIn = game.players[0].inHand;
         // On the turn and river, a hand of type 1 against a table hand of type 0 drops one level,
         // floored at 0. This applies only when its rank is below both the table's rank and 9.
         if ((isTurn || isRiver) && this.hand.type == 1 && game.tableHand.type == 0 && this.hand.rank < game.tableHand.rank && this.hand.rank < 9) {
@@ -509,7 +505,7 @@ public class Player2 {
         // A handValue of 3 passes through the chain below unchanged, because that chain's last
         // else branch acts only on 0 and 1.
         if (handValue == 3) {
-            if (this.canBet) {
+            if (canBet) {
                 if (this.previousAction == 1) {
                     log("Raise - Following a Bluff Check, with an Excellent hand");
                     this.action = 4;
@@ -538,8 +534,8 @@ public class Player2 {
                     log("Bet - OnRiver, with an Excellent hand");
                     this.action = 0;
                 }
-            } else if (this.canCheck) {
-                if (!this.canRaise) {
+            } else if (canCheck) {
+                if (!canRaise) {
                     log("Check - Big Blind posted, Can only Check, with an Excellent hand");
                     this.action = 1;
                 } else if (!lowChips && this.aggressive && coinFlip()) {
@@ -549,7 +545,7 @@ public class Player2 {
                     log("Check - Big Blind posted, Not Aggressive/Low chips, with an Excellent hand");
                     this.action = 1;
                 }
-            } else if (this.canRaise) {
+            } else if (canRaise) {
                 if (isRiver) {
                     log("Raise - On River, with an Excellent hand");
                     this.action = 4;
@@ -622,7 +618,7 @@ public class Player2 {
             }
         }
         if (handValue == 2) {
-            if (this.canBet) {
+            if (canBet) {
                 if (this.previousAction == 1) {
                     log("Raise - Following a Bluff Check, with a Good hand");
                     this.action = 4;
@@ -646,8 +642,8 @@ public class Player2 {
                     log("Bet - OnRiver, with a Good hand");
                     this.action = 0;
                 }
-            } else if (this.canCheck) {
-                if (!this.canRaise) {
+            } else if (canCheck) {
+                if (!canRaise) {
                     log("Check - Big Blind posted, Can only Check, with a Good hand");
                     this.action = 1;
                 } else if (!lowChips && this.aggressive && coinFlip() && coinFlip()) {
@@ -657,7 +653,7 @@ public class Player2 {
                     log("Check - Big Blind posted, Not Aggressive/Low chips, with a Good hand");
                     this.action = 1;
                 }
-            } else if (this.canRaise) {
+            } else if (canRaise) {
                 if (isRiver) {
                     if (coinFlip()) {
                         log("Raise - On River, with a Good hand");
@@ -704,7 +700,7 @@ public class Player2 {
             }
         } else if (handValue != 1) {
             if (handValue == 0) {
-                if (this.canCheck) {
+                if (canCheck) {
                     log("Check - with a Terrible hand");
                     this.action = 1;
                 } else if (lowChips) {
@@ -729,7 +725,7 @@ public class Player2 {
                     this.action = 2;
                 }
             }
-        } else if (this.canBet) {
+        } else if (canBet) {
             if (this.conservative) {
                 log("Check - Conservative, with a Bad hand");
                 this.action = 1;
@@ -743,10 +739,10 @@ public class Player2 {
                 log("Bet - Good Chips, Bluffer maybe, with a Bad hand");
                 this.action = 0;
             }
-        } else if (this.canCheck) {
+        } else if (canCheck) {
             log("Check - Big Blind posted, with a Bad hand");
             this.action = 1;
-        } else if (this.canCall) {
+        } else if (canCall) {
             if (isPreFlop) {
                 if (this.conservative && coinFlip()) {
                     log("Fold - Conservative, with a Bad hand");
@@ -773,7 +769,7 @@ public class Player2 {
                 log("Fold - AfterFlop, Low chips, with a Bad hand");
                 this.action = 2;
             } else if (isTurn) {
-                if (game.raiseCount == 0 && this.canRaise && this.bluffer && coinFlip() && coinFlip()) {
+                if (game.raiseCount == 0 && canRaise && this.bluffer && coinFlip() && coinFlip()) {
                     log("Raise - BLUFF, OnTurn, No raises, Can raise, Bluffer, Good chips, with a Bad hand");
                     this.action = 4;
                 } else if (this.previousAction == 4 && game.raiseCount == 2 && coinFlip()) {
