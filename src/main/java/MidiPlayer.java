@@ -36,7 +36,7 @@ public class MidiPlayer {
     }
   }
 
-  public void playMidi( int sn, int count ) {
+  public void playMidi( int soundIndex, int loopCount ) {
     // A playing player 7 is never interrupted. currentPlayer -1 skips the lookup by short circuit.
     if( currentPlayer != 7 || players[  currentPlayer ].getState() != Player.STARTED ) {
       stopMidi();
@@ -56,23 +56,23 @@ public class MidiPlayer {
 
       try {
         // A loop count of 0 is rejected by MMAPI; -1 loops forever.
-        if( count == 0 )
-          count = -1;
+        if( loopCount == 0 )
+          loopCount = -1;
 
         try {
           // setLoopCount is not allowed on a started player.
-          if( players[ sn ].getState() != Player.STARTED )
-            players[ sn ].setLoopCount( count );
+          if( players[ soundIndex ].getState() != Player.STARTED )
+            players[ soundIndex ].setLoopCount( loopCount );
 
-          players[ sn ].setMediaTime( 0 );
+          players[ soundIndex ].setMediaTime( 0 );
         }
         catch( Exception ex ) {
           ex.printStackTrace();
         }
 
         Thread.yield();
-        players[ sn ].start();
-        currentPlayer = sn;
+        players[ soundIndex ].start();
+        currentPlayer = soundIndex;
       }
       catch( Exception ex ) {
         ex.printStackTrace();
