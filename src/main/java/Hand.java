@@ -93,7 +93,7 @@ public class Hand
 
 	//evaluates this hand to determine what kind of hand it is and what rank it has
 	//pass it the particular cards you also want it to evaluate, the number of cards still to come and the number of cards they come from
-	public void evaluate(Card[] desiredCards, int desiredCount, int numSeen, boolean trials)
+	public void evaluate(Card[] desiredCards, int desiredCount, int numUnseen, boolean trials)
 	{
 		//set the step and offset for the current level
 		if (Game.level == 0)
@@ -194,10 +194,10 @@ public class Hand
 		//the number of ordered ways the remaining cards can be drawn
 		int permutations = 1;
 
-		// Ordered draws of desiredCount cards from numSeen, e.g. 2 from 47 gives 47 * 46 = 2162.
+		// Ordered draws of desiredCount cards from numUnseen, e.g. 2 from 47 gives 47 * 46 = 2162.
 		// Up to five factors of at most 52 still fit in an int.
 		for (int i = 0; i != desiredCount; i ++)
-			permutations *= numSeen - i;
+			permutations *= numUnseen - i;
 
 		//calculate for each of the nine hand types
 		for (int type = 0; type < 9; type ++)
@@ -277,7 +277,7 @@ public class Hand
 				for (rank = 0; rank < 13; rank ++)
 				{
 					checkRanks[0] = rank;
-					int odds = odds(needed, checkRanks, desiredCount, numSeen, permutations, false);
+					int odds = odds(needed, checkRanks, desiredCount, numUnseen, permutations, false);
 
 					//if the pair is already in the hand, then this is the hand's value
 					if (odds == 32)
@@ -368,7 +368,7 @@ public class Hand
 
 						checkRanks[0] = rank;
 						checkRanks[1] = rank2;
-						int odds = odds(needed, checkRanks, desiredCount, numSeen, permutations, false);
+						int odds = odds(needed, checkRanks, desiredCount, numUnseen, permutations, false);
 
 						//if both pairs are already in the hand, then this is the hand's value
 						if (odds == 32)
@@ -459,7 +459,7 @@ public class Hand
 				for (rank = 0; rank < 13; rank ++)
 				{
 					checkRanks[0] = rank;
-					int odds = odds(needed, checkRanks, desiredCount, numSeen, permutations, false);
+					int odds = odds(needed, checkRanks, desiredCount, numUnseen, permutations, false);
 
 					//if the triple is already in the hand, then this is the hand's value
 					if (odds == 32)
@@ -554,7 +554,7 @@ public class Hand
 					if (rank == 3)
 						checkRanks[0] = 12;
 
-					int odds = odds(needed, checkRanks, desiredCount, numSeen, permutations, false);
+					int odds = odds(needed, checkRanks, desiredCount, numUnseen, permutations, false);
 
 					if (odds == 32)
 					{
@@ -627,7 +627,7 @@ public class Hand
 				for (rank = 0; rank < 4; rank ++)
 				{
 					checkRanks[5] = rank;
-					int odds = odds(needed, checkRanks, desiredCount, numSeen, permutations, false);
+					int odds = odds(needed, checkRanks, desiredCount, numUnseen, permutations, false);
 
 					if (odds == 32)
 					{
@@ -679,7 +679,7 @@ public class Hand
 
 						checkRanks[0] = rank;
 						checkRanks[1] = rank2;
-						int odds = odds(needed, checkRanks, desiredCount, numSeen, permutations, false);
+						int odds = odds(needed, checkRanks, desiredCount, numUnseen, permutations, false);
 
 						//if the full house is already in the hand, then this is the hand's value
 						if (odds == 32)
@@ -742,7 +742,7 @@ public class Hand
 				for (rank = 0; rank < 13; rank ++)
 				{
 					checkRanks[0] = rank;
-					int odds = odds(needed, checkRanks, desiredCount, numSeen, permutations, false);
+					int odds = odds(needed, checkRanks, desiredCount, numUnseen, permutations, false);
 
 					if (odds == 32)
 					{
@@ -843,7 +843,7 @@ public class Hand
 						if (rank == 3)
 							checkRanks[0] = 12;
 
-						int odds = odds(needed, checkRanks, desiredCount, numSeen, permutations, true);
+						int odds = odds(needed, checkRanks, desiredCount, numUnseen, permutations, true);
 
 						if (odds == 32)
 						{
